@@ -1,4 +1,4 @@
-// Stand-in of the server and its console (see README).
+// Stand-in of the server, with its console.
 package org.bukkit;
 
 import java.io.*;

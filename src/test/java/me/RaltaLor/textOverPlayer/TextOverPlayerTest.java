@@ -55,7 +55,7 @@ class TextOverPlayerTest {
     }
 
     @Test void cleanup() throws Exception {
-        // B quits before its bubble appears: only the cleanup removes it.
+        // B quits before its bubble appears; the cleanup removes it.
         assertTrue(run("lifetime: 9999", "join A\njoin B\nchat A a\nchat B b\nquit B\ntick 1199\nt1\ntick\nt2")
                 .contains("t1\nremoved \"b\"\nUnknown command: t2"));
     }
