@@ -9,7 +9,7 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
     private Object root;
 
-    // A missing file reads as empty.
+    // A missing file is empty.
     public FileConfiguration(Path file) {
         try (InputStream in = Files.newInputStream(file)) { root = new Yaml().load(in); } catch (IOException ignored) {}
     }
