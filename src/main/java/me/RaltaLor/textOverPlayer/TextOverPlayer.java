@@ -33,8 +33,7 @@ public class TextOverPlayer extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(bubbleManager, this);
 
         if (getCommand("textoverplayer") != null) {
-            CommandReload cmd = new CommandReload(this);
-            getCommand("textoverplayer").setExecutor(cmd);
+            getCommand("textoverplayer").setExecutor(new CommandReload(this));
             getCommand("textoverplayer").setTabCompleter(new ReloadTabCompleter());
         } else {
             getLogger().severe("Command textoverplayer not found in plugin.yml!");
